@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class RTest {
     public void styleableIndicesPointAtTheirAttrs() throws Exception {
         int checked = 0;
         for (Field field : R.styleable.class.getFields()) {
-            if (field.getType() != int.class || !Modifier.isStatic(field.getModifiers())) {
+            if (field.getType() != int.class) {
                 continue;
             }
             String name = field.getName();
