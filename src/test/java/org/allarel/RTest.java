@@ -26,10 +26,11 @@ public class RTest {
                 String other = seen.put(id, name);
                 assertTrue(name + " has the id of " + other, other == null);
                 assertEquals(name + " package byte", 0x7f, id >>> 24);
+                int idTypeByte = (id >> 16) & 0xff;
                 if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                    typeByte = idTypeByte;
                 }
-                assertEquals(name + " type byte", typeByte.intValue(), (id >> 16) & 0xff);
+                assertEquals(name + " type byte", typeByte.intValue(), idTypeByte);
             }
         }
         assertEquals(481, seen.size());
